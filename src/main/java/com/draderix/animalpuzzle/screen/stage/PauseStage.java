@@ -1,0 +1,80 @@
+/*
+ * Shows a fixed pause dialog over the game: a background, a title and one button, with no
+ * tweening. A touch on that button sends the GameScreen back to the menu, and a touch anywhere
+ * else resumes play.
+ */
+package com.draderix.animalpuzzle.screen.stage;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector3;
+import com.draderix.animalpuzzle.screen.GameScreen;
+import com.draderix.game.base.GameStage;
+import com.draderix.game.base.Screen;
+import com.draderix.game.base.sprite.BaseTweenSprite;
+import com.draderix.game.base.utils.OverlapTester;
+
+public class PauseStage extends GameStage {
+
+	private TextureAtlas dialogTexture = null;
+	
+	private BaseTweenSprite dlgBg = null;
+	
+	private BaseTweenSprite upgradeBtnSprite = null;
+	private BaseTweenSprite levelFinishSprite = null;
+	
+	GameScreen gameScreen = null;
+	
+	public PauseStage(Screen screen) {
+		super(screen);
+		
+		gameScreen = (GameScreen) screen;
+		
+		dialogTexture = new TextureAtlas(Gdx.files.internal("data/images/dialog/pack"));
+		
+		dlgBg = new BaseTweenSprite(dialogTexture.findRegion("pausebg"));
+		dlgBg.setPosition(40, 15);
+		
+		levelFinishSprite = new BaseTweenSprite(dialogTexture.findRegion("pause"));
+		levelFinishSprite.setPosition(130, 190);
+		
+		// Whatever its name, this sprite shows the menu region and is the only button the dialog
+		// checks.
+		upgradeBtnSprite = new BaseTweenSprite(dialogTexture.findRegion("menu"));
+		upgradeBtnSprite.setPosition(190, 60);
+	}
+
+	@Override
+	public void onTouch(Vector3 point) {
+		if(OverlapTester.pointInRectangle(upgradeBtnSprite.getBoundingRectangle(), point.x, point.y)){
+			gameScreen.backToMenu();
+		}else{
+			// The else branch makes every point off the button, the dialog itself included, act as
+			// resume.
+			gameScreen.onResume();
+		}
+	}
+
+	@Override
+	public void render(SpriteBatch spriteBatch) {
+		dlgBg.draw(spriteBatch);
+		levelFinishSprite.draw(spriteBatch);
+		upgradeBtnSprite.draw(spriteBatch);
+	}
+
+	@Override
+	public void update(float delta) {}
+
+	@Override
+	public void keydown(int keycode) {}
+	
+	@Override
+	public void dispose() {
+		// All three sprites draw from this atlas, so render must not be called once it is
+		// disposed.
+		dialogTexture.dispose();
+		dialogTexture = null;
+	}
+	
+}
