@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad SDK (com.google.ads), which is not rebuilt here: just enough for
+ * MainActivity to run. It shows no ad.
+ */
+package com.google.ads;
+
+public enum AdSize {
+	BANNER
+}
