@@ -235,6 +235,12 @@ public class GameScreen extends Screen
 	@Override
 	public void dispose()
 	{
+		gameTexture.dispose();
+		font.dispose();
+		if(popupStage != null)
+		{
+			popupStage.dispose();
+		}
 		super.dispose();
 	}
 
@@ -371,6 +377,9 @@ public class GameScreen extends Screen
 										{
 											if(AlgorithmUtil.checkPath(animalValues, row+1, col+1, curSelectedRow + 1, curSelectedCol + 1))
 											{
+												// The first tile is kept here, since a tap during the shrink may reset the selection.
+												final int firstRow = curSelectedRow;
+												final int firstCol = curSelectedCol;
 												SoundManager.getInstance().playSound("matching");
 												tweenManager.add(Tween.to(animalSprites[row][col], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).start())
 												.add(Tween.to(animalSprites[curSelectedRow][curSelectedCol], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).addCompleteCallback(new TweenCallback()
@@ -384,9 +393,9 @@ public class GameScreen extends Screen
 															// tween completes; until then both tiles still count
 															// as present.
 															animalValues[row+1][col+1] = 0;
-															animalValues[curSelectedRow + 1][curSelectedCol + 1] = 0;
+															animalValues[firstRow + 1][firstCol + 1] = 0;
 															animalSprites[row][col] = null;
-															animalSprites[curSelectedRow][curSelectedCol] = null;
+															animalSprites[firstRow][firstCol] = null;
 															curSelectedRow = -1;
 															curSelectedCol = -1;
 															
@@ -486,7 +495,11 @@ public class GameScreen extends Screen
 	public void onPause()
 	{
 		super.onPause();
-		pause();
+		// An open popup (a result or the pause itself) stays; it would be lost under a new pause.
+		if(popupStage == null)
+		{
+			pause();
+		}
 	}
 	
 	private void onLevelFinish()

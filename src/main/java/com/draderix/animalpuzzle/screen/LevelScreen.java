@@ -96,6 +96,7 @@ public class LevelScreen extends Screen
 	@Override
 	public void dispose()
 	{
+		levelTexture.dispose();
 		super.dispose();
 	}
 

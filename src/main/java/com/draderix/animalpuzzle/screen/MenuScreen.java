@@ -249,6 +249,7 @@ public class MenuScreen extends Screen {
 	 * Called by the guide's OK button and by its back or escape key.
 	 */
 	public void onGuideOk() {
+		popupStage.dispose();
 		popupStage = null;
 		Gdx.input.setCatchBackKey(false);
 		goIn();

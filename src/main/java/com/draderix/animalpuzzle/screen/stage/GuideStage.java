@@ -164,4 +164,9 @@ public class GuideStage extends GameStage {
 			}
 		}	
 	}
+
+	@Override
+	public void dispose() {
+		guideTexture.dispose();
+	}
 }

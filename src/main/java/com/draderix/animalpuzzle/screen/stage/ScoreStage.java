@@ -75,4 +75,8 @@ public class ScoreStage extends GameStage {
 	@Override
 	public void update(float delta) { }
 
+	@Override
+	public void dispose() {
+		scoreTexture.dispose();
+	}
 }
