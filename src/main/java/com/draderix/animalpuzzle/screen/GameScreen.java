@@ -362,8 +362,8 @@ public class GameScreen extends Screen
 							
 							tweenManager.kill(animalSprites[row][col]);
 							TweenGroup group = new TweenGroup();
-							group.pack(Tween.to(animalSprites[row][col], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1.2f, 1.2f),
-									Tween.to(animalSprites[row][col], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
+							group.pack(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1.2f, 1.2f),
+									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
 							{
 								@Override
 								public void tweenEventOccured(Types type, final Tween arg1)
@@ -381,8 +381,8 @@ public class GameScreen extends Screen
 												final int firstRow = curSelectedRow;
 												final int firstCol = curSelectedCol;
 												SoundManager.getInstance().playSound("matching");
-												tweenManager.add(Tween.to(animalSprites[row][col], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).start())
-												.add(Tween.to(animalSprites[curSelectedRow][curSelectedCol], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).addCompleteCallback(new TweenCallback()
+												tweenManager.add(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).start())
+												.add(Tween.to(animalSprites[curSelectedRow][curSelectedCol], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).addCompleteCallback(new TweenCallback()
 												{
 													@Override
 													public void tweenEventOccured(Types type, Tween arg1)
@@ -459,8 +459,8 @@ public class GameScreen extends Screen
 							// one on it.
 							tweenManager.kill(animalSprites[row][col]);
 							TweenGroup group = new TweenGroup();
-							group.pack(Tween.to(animalSprites[row][col], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1.2f, 1.2f),
-									Tween.to(animalSprites[row][col], 3, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
+							group.pack(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1.2f, 1.2f),
+									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
 									{
 										@Override
 										public void tweenEventOccured(Types type, Tween arg1)

@@ -95,15 +95,15 @@ public class MenuScreen extends Screen {
 	 */
 	private void goIn() {
 		tweenManager.add(Tween.to(
-				btnPlay, 2, 500, Sine.INOUT)
+				btnPlay, BaseTweenSprite.POSITION_XY, 500, Sine.INOUT)
 				.target(40, 130)
 				.start())
 		.add(Tween.to(
-				btnGuide, 2, 800, Sine.INOUT)
+				btnGuide, BaseTweenSprite.POSITION_XY, 800, Sine.INOUT)
 				.target(40, 65)
 				.start())
 		.add(Tween.to(
-		        btnScore, 2, 1100, Sine.INOUT)
+		        btnScore, BaseTweenSprite.POSITION_XY, 1100, Sine.INOUT)
 		        .target(55, 15)
 		        .start())
 				;
@@ -200,16 +200,16 @@ public class MenuScreen extends Screen {
 	}
 	
 	/**
-	 * Tweens of type 2 on the buttons are killed first so a repeated tap does not leave two tweens
+	 * POSITION_XY tweens on the buttons are killed first so a repeated tap does not leave two tweens
 	 * moving one sprite. The play button takes longest (800 ms against 600 and 400), so its
 	 * completion fires after all three have left, and only then does the target open.
 	 */
 	private void leaveScreen(final String toScreen) {
-		tweenManager.kill(btnPlay, 2);
-		tweenManager.kill(btnGuide, 2);
-		tweenManager.kill(btnScore, 2);
+		tweenManager.kill(btnPlay, BaseTweenSprite.POSITION_XY);
+		tweenManager.kill(btnGuide, BaseTweenSprite.POSITION_XY);
+		tweenManager.kill(btnScore, BaseTweenSprite.POSITION_XY);
 		tweenManager.add(
-				Tween.to(btnPlay, 2, 800, Sine.INOUT)
+				Tween.to(btnPlay, BaseTweenSprite.POSITION_XY, 800, Sine.INOUT)
 					.target(width, -80)
 					.addCompleteCallback(new TweenCallback() {
 						@Override
@@ -227,11 +227,11 @@ public class MenuScreen extends Screen {
 						}
 					}).start()
 		).add(Tween.to(
-				btnGuide, 2, 600, Sine.INOUT)
+				btnGuide, BaseTweenSprite.POSITION_XY, 600, Sine.INOUT)
 					.target(width, -80)
 					.start()
 		).add(Tween.to(
-		        btnScore, 2, 400, Sine.INOUT)
+		        btnScore, BaseTweenSprite.POSITION_XY, 400, Sine.INOUT)
 	                .target(width, -80)
 	                .start()
     ); 

@@ -91,9 +91,9 @@ public class GameFinishStage extends GameStage {
 		
 
 		tweenGroup = new TweenGroup().pack(
-				Tween.to(dlgBg, 2, 500, Linear.INOUT).target(120, 80),
-				Tween.to(levelFinishSprite, 2, 500, Linear.INOUT).target(150, 190),
-				Tween.to(upgradeBtnSprite, 2, 500, Linear.INOUT).target(230, 140));
+				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, 80),
+				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, 190),
+				Tween.to(upgradeBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(230, 140));
 		
 		tweenManager.add(tweenGroup.start());
 	}
@@ -106,9 +106,9 @@ public class GameFinishStage extends GameStage {
 		
 		// Each tap on the button restarts the exit from the sprites' current positions.
 		tweenGroup = new TweenGroup().pack(
-				Tween.to(dlgBg, 2, 500, Linear.INOUT).target(120, -100),
-				Tween.to(levelFinishSprite, 2, 500, Linear.INOUT).target(150, -210),
-				Tween.to(upgradeBtnSprite, 2, 500, Linear.INOUT).target(230, -160)
+				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, -100),
+				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, -210),
+				Tween.to(upgradeBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(230, -160)
 				.addCompleteCallback(new TweenCallback() {
 					
 					@Override

@@ -100,10 +100,10 @@ public class GameOverStage extends GameStage {
 		tweenManager.kill(replayBtnSprite);
 		
 		tweenGroup = new TweenGroup().pack(
-				Tween.to(dlgBg, 2, 500, Linear.INOUT).target(120, 80),
-				Tween.to(levelFinishSprite, 2, 500, Linear.INOUT).target(150, 190),
-				Tween.to(menuBtnSprite, 2, 500, Linear.INOUT).target(140, 110),
-				Tween.to(replayBtnSprite, 2, 500, Linear.INOUT).target(280, 110));
+				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, 80),
+				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, 190),
+				Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(140, 110),
+				Tween.to(replayBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(280, 110));
 		
 		tweenManager.add(tweenGroup.start());
 	}
@@ -116,10 +116,10 @@ public class GameOverStage extends GameStage {
 		tweenManager.kill(replayBtnSprite);
 		
 		tweenGroup = new TweenGroup().pack(
-				Tween.to(dlgBg, 2, 500, Linear.INOUT).target(120, -100),
-				Tween.to(levelFinishSprite, 2, 500, Linear.INOUT).target(150, -210),
-				Tween.to(menuBtnSprite, 2, 500, Linear.INOUT).target(140, -130),
-				Tween.to(replayBtnSprite, 2, 500, Linear.INOUT).target(280, -130)
+				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, -100),
+				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, -210),
+				Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(140, -130),
+				Tween.to(replayBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(280, -130)
 				.addCompleteCallback(new TweenCallback() {
 					
 					@Override

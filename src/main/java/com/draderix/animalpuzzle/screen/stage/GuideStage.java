@@ -115,8 +115,8 @@ public class GuideStage extends GameStage {
 		// -200.
 		helpImgs.get(nextIdx).setPosition(ScreenSize.width + 200, 70);
 		
-		tweenManager.add(Tween.to(helpImgs.get(curIdx), 2, 500, Linear.INOUT).target(-200, 70).start())
-		.add(Tween.to(helpImgs.get(nextIdx), 2, 500, Linear.INOUT).target(120, 70)
+		tweenManager.add(Tween.to(helpImgs.get(curIdx), BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(-200, 70).start())
+		.add(Tween.to(helpImgs.get(nextIdx), BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, 70)
 				.addCompleteCallback(new TweenCallback() {
 					
 					@Override

@@ -102,13 +102,13 @@ public class LevelFinishStage extends GameStage{
 		// pack starts all four tweens together with the same duration of 500, each moving from
 		// wherever its sprite is now.
 		tweenGroup = new TweenGroup()
-		.pack(Tween.to(dlgBg, 2, 500, Linear.INOUT)
+		.pack(Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(120, 80))
-		.pack(Tween.to(levelFinishSprite, 2, 500, Linear.INOUT)
+		.pack(Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(150, 190))
-		.pack(Tween.to(menuBtnSprite, 2, 500, Linear.INOUT)
+		.pack(Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(140, 110))
-		.pack(Tween.to(nextLevelBtnSprite, 2, 500, Linear.INOUT)
+		.pack(Tween.to(nextLevelBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(280, 110));
 		tweenManager.add(tweenGroup.start());
 	}
@@ -122,13 +122,13 @@ public class LevelFinishStage extends GameStage{
 		// Only the last tween carries the callback; all four share one duration, so its end marks
 		// the end of the whole exit.
 		tweenGroup = new TweenGroup()
-		.pack(Tween.to(dlgBg, 2, 500, Linear.INOUT)
+		.pack(Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(120, -100))
-		.pack(Tween.to(levelFinishSprite, 2, 500, Linear.INOUT)
+		.pack(Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(150, -210))
-		.pack(Tween.to(menuBtnSprite, 2, 500, Linear.INOUT)
+		.pack(Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(140, -130))
-		.pack(Tween.to(nextLevelBtnSprite, 2, 500, Linear.INOUT)
+		.pack(Tween.to(nextLevelBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT)
 					.target(280, -130)
 					.addCompleteCallback(new TweenCallback() {
 						@Override
