@@ -4,6 +4,7 @@ import aurelienribon.tweenengine.Tween;
 import aurelienribon.tweenengine.TweenCallback;
 import aurelienribon.tweenengine.TweenGroup;
 import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
@@ -362,8 +363,8 @@ public class GameScreen extends Screen
 							
 							tweenManager.kill(animalSprites[row][col]);
 							TweenGroup group = new TweenGroup();
-							group.pack(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1.2f, 1.2f),
-									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
+							group.pack(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(1.2f, 1.2f),
+									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
 							{
 								@Override
 								public void tweenEventOccured(Types type, final Tween arg1)
@@ -381,8 +382,8 @@ public class GameScreen extends Screen
 												final int firstRow = curSelectedRow;
 												final int firstCol = curSelectedCol;
 												SoundManager.getInstance().playSound("matching");
-												tweenManager.add(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).start())
-												.add(Tween.to(animalSprites[curSelectedRow][curSelectedCol], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(0, 0).addCompleteCallback(new TweenCallback()
+												tweenManager.add(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(0, 0).start())
+												.add(Tween.to(animalSprites[curSelectedRow][curSelectedCol], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(0, 0).addCompleteCallback(new TweenCallback()
 												{
 													@Override
 													public void tweenEventOccured(Types type, Tween arg1)
@@ -459,8 +460,8 @@ public class GameScreen extends Screen
 							// one on it.
 							tweenManager.kill(animalSprites[row][col]);
 							TweenGroup group = new TweenGroup();
-							group.pack(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1.2f, 1.2f),
-									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, aurelienribon.tweenengine.equations.Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
+							group.pack(Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(1.2f, 1.2f),
+									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
 									{
 										@Override
 										public void tweenEventOccured(Types type, Tween arg1)
