@@ -169,8 +169,8 @@ public class GameScreen extends Screen
 			images.add(temp.get(i));
 			if(i < 8)
 			{
-				images.add(new Integer(i));
-				images.add(new Integer(i));
+				images.add(i);
+				images.add(i);
 			}
 		}
 		Collections.shuffle(images);
