@@ -7,6 +7,7 @@ import aurelienribon.tweenengine.equations.Linear;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -153,13 +154,11 @@ public class GuideStage extends GameStage {
 	public void keydown(int keycode) {
 		// The closing key depends on the platform, so each branch checks only its own key.
 		if (Gdx.app.getType() == Application.ApplicationType.Android) {
-			// Android back key
-			if (keycode == 4) {
+			if (keycode == Keys.BACK) {
 				menuScreen.onGuideOk();
 			}
 		} else {
-			// Escape key on desktop
-			if (keycode == 131) {
+			if (keycode == Keys.ESCAPE) {
 				menuScreen.onGuideOk();
 			}
 		}	

@@ -7,6 +7,7 @@ package com.draderix.animalpuzzle.screen.stage;
 
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -52,13 +53,12 @@ public class ScoreStage extends GameStage {
 
 	@Override
 	public void keydown(int keycode) {
-		// 4 is the Android back key, 131 the escape key elsewhere
 		if(Gdx.app.getType() == Application.ApplicationType.Android){
-			if(keycode == 4){
+			if(keycode == Keys.BACK){
 				menuScreen.onGuideOk();
 			}
 		}else {
-			if(keycode == 131){
+			if(keycode == Keys.ESCAPE){
 				menuScreen.onGuideOk();
 			}
 		}
