@@ -1,6 +1,7 @@
 package com.draderix.pikachu;
 
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -61,7 +62,7 @@ public class MainActivity extends AndroidApplication {
 		    
 		layout.addView(adView, adsParams);
 		
-		adView.setGravity(5);
+		adView.setGravity(Gravity.RIGHT);
 		// The game view fills the parent, so this keeps the banner drawn on top of it at the
 		// bottom.
 		adView.bringToFront();
