@@ -25,8 +25,8 @@ public class GameFinishStage extends GameStage {
 	private TextureAtlas dialogTexture = null;
 	
 	private BaseTweenSprite dlgBg = null;
-	private BaseTweenSprite levelFinishSprite = null;
-	private BaseTweenSprite upgradeBtnSprite = null;
+	private BaseTweenSprite gameFinishSprite = null;
+	private BaseTweenSprite menuBtnSprite = null;
 	
 	private TweenManager tweenManager = null;
 	private TweenGroup tweenGroup = null;
@@ -46,11 +46,11 @@ public class GameFinishStage extends GameStage {
 		// the way it came.
 		dlgBg.setPosition(120, -100);
 		
-		levelFinishSprite = new BaseTweenSprite(dialogTexture.findRegion("gamefinish"));
-		levelFinishSprite.setPosition(150, -210);
+		gameFinishSprite = new BaseTweenSprite(dialogTexture.findRegion("gamefinish"));
+		gameFinishSprite.setPosition(150, -210);
 		
-		upgradeBtnSprite = new BaseTweenSprite(dialogTexture.findRegion("menu"));
-		upgradeBtnSprite.setPosition(230, -160);
+		menuBtnSprite = new BaseTweenSprite(dialogTexture.findRegion("menu"));
+		menuBtnSprite.setPosition(230, -160);
 		
 		// The manager is borrowed from the screen. This stage's update is empty, so the dialog
 		// moves only when the owner updates that manager.
@@ -61,7 +61,7 @@ public class GameFinishStage extends GameStage {
 
 	@Override
 	public void onTouch(Vector3 point) {
-		if (OverlapTester.pointInRectangle(upgradeBtnSprite.getBoundingRectangle(), point.x, point.y)) {	
+		if (OverlapTester.pointInRectangle(menuBtnSprite.getBoundingRectangle(), point.x, point.y)) {	
 			goOut("Menu");
 		}
 	}
@@ -73,8 +73,8 @@ public class GameFinishStage extends GameStage {
 	@Override
 	public void render(SpriteBatch spriteBatch) {
 		dlgBg.draw(spriteBatch);
-		levelFinishSprite.draw(spriteBatch);
-		upgradeBtnSprite.draw(spriteBatch);
+		gameFinishSprite.draw(spriteBatch);
+		menuBtnSprite.draw(spriteBatch);
 	}
 
 	@Override
@@ -86,14 +86,14 @@ public class GameFinishStage extends GameStage {
 		// Killing running tweens first keeps an in-tween and an out-tween from pulling the same
 		// sprite.
 		tweenManager.kill(dlgBg);
-		tweenManager.kill(levelFinishSprite);
-		tweenManager.kill(upgradeBtnSprite);	
+		tweenManager.kill(gameFinishSprite);
+		tweenManager.kill(menuBtnSprite);	
 		
 
 		tweenGroup = new TweenGroup().pack(
 				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, 80),
-				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, 190),
-				Tween.to(upgradeBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(230, 140));
+				Tween.to(gameFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, 190),
+				Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(230, 140));
 		
 		tweenManager.add(tweenGroup.start());
 	}
@@ -101,14 +101,14 @@ public class GameFinishStage extends GameStage {
 	
 	private void goOut(final String next) {
 		tweenManager.kill(dlgBg);
-		tweenManager.kill(levelFinishSprite);
-		tweenManager.kill(upgradeBtnSprite);
+		tweenManager.kill(gameFinishSprite);
+		tweenManager.kill(menuBtnSprite);
 		
 		// Each tap on the button restarts the exit from the sprites' current positions.
 		tweenGroup = new TweenGroup().pack(
 				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, -100),
-				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, -210),
-				Tween.to(upgradeBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(230, -160)
+				Tween.to(gameFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, -210),
+				Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(230, -160)
 				.addCompleteCallback(new TweenCallback() {
 					
 					@Override

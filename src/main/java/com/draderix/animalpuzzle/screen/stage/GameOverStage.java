@@ -25,7 +25,7 @@ public class GameOverStage extends GameStage {
 	private TextureAtlas dialogTexture = null;
 	
 	private BaseTweenSprite dlgBg = null;
-	private BaseTweenSprite levelFinishSprite = null;
+	private BaseTweenSprite gameOverSprite = null;
 	private BaseTweenSprite menuBtnSprite = null;
 	private BaseTweenSprite replayBtnSprite = null;
 	
@@ -46,8 +46,8 @@ public class GameOverStage extends GameStage {
 		dlgBg = new BaseTweenSprite(dialogTexture.findRegion("dlgbkg"));
 		dlgBg.setPosition(120, -100);
 		
-		levelFinishSprite = new BaseTweenSprite(dialogTexture.findRegion("gameover"));
-		levelFinishSprite.setPosition(150, -210);
+		gameOverSprite = new BaseTweenSprite(dialogTexture.findRegion("gameover"));
+		gameOverSprite.setPosition(150, -210);
 		
 		menuBtnSprite = new BaseTweenSprite(dialogTexture.findRegion("menu"));
 		// Both buttons start at y = -130 and rise together to y = 110, at x = 140 and x = 280.
@@ -83,7 +83,7 @@ public class GameOverStage extends GameStage {
 	@Override
 	public void render(SpriteBatch spriteBatch) {
 		dlgBg.draw(spriteBatch);
-		levelFinishSprite.draw(spriteBatch);
+		gameOverSprite.draw(spriteBatch);
 		menuBtnSprite.draw(spriteBatch);
 		replayBtnSprite.draw(spriteBatch);
 	}
@@ -95,13 +95,13 @@ public class GameOverStage extends GameStage {
 
 	private void goIn() {
 		tweenManager.kill(dlgBg);
-		tweenManager.kill(levelFinishSprite);
+		tweenManager.kill(gameOverSprite);
 		tweenManager.kill(menuBtnSprite);
 		tweenManager.kill(replayBtnSprite);
 		
 		tweenGroup = new TweenGroup().pack(
 				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, 80),
-				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, 190),
+				Tween.to(gameOverSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, 190),
 				Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(140, 110),
 				Tween.to(replayBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(280, 110));
 		
@@ -111,13 +111,13 @@ public class GameOverStage extends GameStage {
 	
 	private void goOut(final String next) {
 		tweenManager.kill(dlgBg);
-		tweenManager.kill(levelFinishSprite);
+		tweenManager.kill(gameOverSprite);
 		tweenManager.kill(menuBtnSprite);
 		tweenManager.kill(replayBtnSprite);
 		
 		tweenGroup = new TweenGroup().pack(
 				Tween.to(dlgBg, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(120, -100),
-				Tween.to(levelFinishSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, -210),
+				Tween.to(gameOverSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(150, -210),
 				Tween.to(menuBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(140, -130),
 				Tween.to(replayBtnSprite, BaseTweenSprite.POSITION_XY, 500, Linear.INOUT).target(280, -130)
 				.addCompleteCallback(new TweenCallback() {

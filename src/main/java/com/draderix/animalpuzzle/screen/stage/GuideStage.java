@@ -44,11 +44,11 @@ public class GuideStage extends GameStage {
 			
 	MenuScreen menuScreen = null;
 	
-	public GuideStage(Screen gameScreen) {
-		super(gameScreen);
+	public GuideStage(Screen screen) {
+		super(screen);
 		
 		// The cast means only a MenuScreen may own this stage.
-		this.menuScreen = (MenuScreen) gameScreen;
+		this.menuScreen = (MenuScreen) screen;
 		
 		guideTexture = new TextureAtlas(Gdx.files.internal("data/images/guide/pack"));
 		

@@ -21,8 +21,8 @@ public class PauseStage extends GameStage {
 	
 	private BaseTweenSprite dlgBg = null;
 	
-	private BaseTweenSprite upgradeBtnSprite = null;
-	private BaseTweenSprite levelFinishSprite = null;
+	private BaseTweenSprite menuBtnSprite = null;
+	private BaseTweenSprite pauseSprite = null;
 	
 	GameScreen gameScreen = null;
 	
@@ -36,18 +36,17 @@ public class PauseStage extends GameStage {
 		dlgBg = new BaseTweenSprite(dialogTexture.findRegion("pausebg"));
 		dlgBg.setPosition(40, 15);
 		
-		levelFinishSprite = new BaseTweenSprite(dialogTexture.findRegion("pause"));
-		levelFinishSprite.setPosition(130, 190);
+		pauseSprite = new BaseTweenSprite(dialogTexture.findRegion("pause"));
+		pauseSprite.setPosition(130, 190);
 		
-		// Whatever its name, this sprite shows the menu region and is the only button the dialog
-		// checks.
-		upgradeBtnSprite = new BaseTweenSprite(dialogTexture.findRegion("menu"));
-		upgradeBtnSprite.setPosition(190, 60);
+		// The menu button is the only button the dialog checks.
+		menuBtnSprite = new BaseTweenSprite(dialogTexture.findRegion("menu"));
+		menuBtnSprite.setPosition(190, 60);
 	}
 
 	@Override
 	public void onTouch(Vector3 point) {
-		if(OverlapTester.pointInRectangle(upgradeBtnSprite.getBoundingRectangle(), point.x, point.y)){
+		if(OverlapTester.pointInRectangle(menuBtnSprite.getBoundingRectangle(), point.x, point.y)){
 			gameScreen.backToMenu();
 		}else{
 			// The else branch makes every point off the button, the dialog itself included, act as
@@ -59,8 +58,8 @@ public class PauseStage extends GameStage {
 	@Override
 	public void render(SpriteBatch spriteBatch) {
 		dlgBg.draw(spriteBatch);
-		levelFinishSprite.draw(spriteBatch);
-		upgradeBtnSprite.draw(spriteBatch);
+		pauseSprite.draw(spriteBatch);
+		menuBtnSprite.draw(spriteBatch);
 	}
 
 	@Override
