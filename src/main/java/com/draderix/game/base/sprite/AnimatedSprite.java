@@ -24,11 +24,11 @@ public class AnimatedSprite extends BaseTweenSprite {
 	 * The list must not be empty, and frameDurations needs at least one entry per frame, in
 	 * milliseconds.
 	 */
-	public AnimatedSprite(List<TextureAtlas.AtlasRegion> danceRegions, int [] frameDurations, boolean isRepeat) {
-		super(danceRegions.get(0));
+	public AnimatedSprite(List<TextureAtlas.AtlasRegion> frameRegions, int [] frameDurations, boolean isRepeat) {
+		super(frameRegions.get(0));
 		
-		this.numOfFrame = danceRegions.size();
-		this.frameRegions = danceRegions;
+		this.numOfFrame = frameRegions.size();
+		this.frameRegions = frameRegions;
 		this.frameDuration = frameDurations;
 		
 		this.isAnimating = false;
@@ -36,11 +36,11 @@ public class AnimatedSprite extends BaseTweenSprite {
 		this.timeCounter = 0;
 	}
 	
-	public AnimatedSprite(List<TextureAtlas.AtlasRegion> danceRegions, int defaultFrameDuration, boolean isRepeat) {
-		super(danceRegions.get(0));
+	public AnimatedSprite(List<TextureAtlas.AtlasRegion> frameRegions, int defaultFrameDuration, boolean isRepeat) {
+		super(frameRegions.get(0));
 		
-		this.numOfFrame = danceRegions.size();
-		this.frameRegions = danceRegions;
+		this.numOfFrame = frameRegions.size();
+		this.frameRegions = frameRegions;
 		
 		this.frameDuration = new int[numOfFrame];
 		for (int i = 0; i < numOfFrame; i++) {
