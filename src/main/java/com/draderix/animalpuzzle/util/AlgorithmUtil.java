@@ -122,24 +122,24 @@ public class AlgorithmUtil {
 		return i >= 0 && i < ROWS + 2 && j >= 0 && j < COLS + 2;
 	}
 	
-	public static void fixMatrix(int[][] pikachuValues, BaseTweenSprite[][] pikachuSprites, int level2){
+	public static void fixMatrix(int[][] pikachuValues, BaseTweenSprite[][] pikachuSprites, int level){
 		// Level 0 leaves the board unchanged, and every level above 7 takes the last branch.
-		if(level2 == 0){}
-		else if(level2 == 1){
+		if(level == 0){}
+		else if(level == 1){
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 10, 6, 0);
-		}else if(level2 == 2){
+		}else if(level == 2){
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 10, 6, 1);
-		}else if(level2 == 3){
+		}else if(level == 3){
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 10, 6, 3);
-		}else if(level2 == 4){
+		}else if(level == 4){
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 10, 6, 2);
-		}else if(level2 == 5){
+		}else if(level == 5){
 			fixZone(pikachuValues, pikachuSprites, 1, 5, 10, 6, 0);
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 10, 3, 1);
-		}else if(level2 == 6){
+		}else if(level == 6){
 			fixZone(pikachuValues, pikachuSprites, 1, 5, 10, 6, 1);
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 10, 3, 0);
-		}else if(level2 == 7){
+		}else if(level == 7){
 			fixZone(pikachuValues, pikachuSprites, 1, 1, 5, 6, 3);
 			fixZone(pikachuValues, pikachuSprites, 7, 1, 10, 6, 2);
 		}else{
