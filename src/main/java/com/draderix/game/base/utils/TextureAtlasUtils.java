@@ -6,12 +6,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TextureAtlasUtils {
-	private static int i = 0;
-	
 	public static List<TextureAtlas.AtlasRegion> getAtlasRegions(TextureAtlas texture, String baseName, int num) {
 		List<TextureAtlas.AtlasRegion> regions = new ArrayList<TextureAtlas.AtlasRegion>();
 		// The region names are 1-based, e.g. baseName "a" with num 2 looks up "a1" and "a2".
-		for (i = 0; i < num; i++) {
+		for (int i = 0; i < num; i++) {
 			regions.add(texture.findRegion(baseName + (i + 1)));
 		}
 		
