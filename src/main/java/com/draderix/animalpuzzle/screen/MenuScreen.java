@@ -70,7 +70,7 @@ public class MenuScreen extends Screen {
 		// soundOn and soundOff share one position. touchDown hit-tests soundOn's rectangle
 		// whichever icon is drawn.
 		soundOn = menuTexture.createSprite("soundon");
-		// On an 800x480 screen this puts the icon at (740, 420).
+		// On the 480x320 screen this puts the icon at (420, 260).
 		soundOn.setPosition(width - 60, height - 60);
 		soundOff = menuTexture.createSprite("soundoff");
 		soundOff.setPosition(width - 60, height - 60);
