@@ -367,7 +367,7 @@ public class GameScreen extends Screen
 									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
 							{
 								@Override
-								public void tweenEventOccured(Types type, final Tween arg1)
+								public void tweenEventOccured(Types type, Tween tween)
 								{
 									if(type == Types.COMPLETE)
 									{
@@ -386,7 +386,7 @@ public class GameScreen extends Screen
 												.add(Tween.to(animalSprites[curSelectedRow][curSelectedCol], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(0, 0).addCompleteCallback(new TweenCallback()
 												{
 													@Override
-													public void tweenEventOccured(Types type, Tween arg1)
+													public void tweenEventOccured(Types type, Tween tween)
 													{
 														if(type == Types.COMPLETE)
 														{
@@ -464,7 +464,7 @@ public class GameScreen extends Screen
 									Tween.to(animalSprites[row][col], BaseTweenSprite.SCALE_XY, 100, Linear.INOUT).target(1, 1).addCompleteCallback(new TweenCallback()
 									{
 										@Override
-										public void tweenEventOccured(Types type, Tween arg1)
+										public void tweenEventOccured(Types type, Tween tween)
 										{
 											if(type == Types.COMPLETE)
 											{
