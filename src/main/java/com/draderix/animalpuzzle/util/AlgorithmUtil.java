@@ -310,8 +310,7 @@ public class AlgorithmUtil {
 	private static boolean findTwin(int[][] pikachuValues, int i1, int j1){
 		int i, j, t, i2, j2;
 		Point[] queue = new Point[(ROWS + 2) * (COLS + 2)];
-		// true while the cell has not been reached yet
-		boolean[][] visited = new boolean[ROWS + 2][COLS + 2];
+		boolean[][] unreached = new boolean[ROWS + 2][COLS + 2];
 		int front, rear;
 		int count[][] = new int[ROWS + 2][COLS + 2];
 		for(i=0; i < (ROWS + 2) * (COLS + 2); i++){
@@ -323,11 +322,11 @@ public class AlgorithmUtil {
 		queue[front].y = j1;
 		for(i=0; i < ROWS + 2; i++){
 			for(j=0; j < COLS + 2; j++){
-				visited[i][j] = true;
+				unreached[i][j] = true;
 			}
 		}
 		// The start is marked reached so the search cannot report it as its own twin.
-		visited[i1][j1] = false;
+		unreached[i1][j1] = false;
 		count[i1][j1] = 0;
 		boolean[] canGo = new boolean[4];
 		int[] p1 = new int[4];
@@ -349,20 +348,20 @@ public class AlgorithmUtil {
 						if(isInside(p1[t], q1[t])){
 							// Any unreached tile of the start's value ends the search, so there is
 							// no fixed target.
-							if(pikachuValues[p1[t]][q1[t]] ==  pikachuValues[i1][j1] && visited[p1[t]][q1[t]]){
+							if(pikachuValues[p1[t]][q1[t]] ==  pikachuValues[i1][j1] && unreached[p1[t]][q1[t]]){
 								return true;
 							}
 							if(pikachuValues[p1[t]][q1[t]] > 0){
 								canGo[t] = false;
 								continue;
 							}
-							if(!visited[p1[t]][q1[t]] || count[i2][j2] == 2){
+							if(!unreached[p1[t]][q1[t]] || count[i2][j2] == 2){
 								continue;
 							}
 							rear++;
 							queue[rear].x = p1[t];
 							queue[rear].y = q1[t];
-							visited[p1[t]][q1[t]] = false;
+							unreached[p1[t]][q1[t]] = false;
 							count[p1[t]][q1[t]] = count[i2][j2] + 1;
 						}else{
 							canGo[t] = false;
